@@ -137,7 +137,7 @@ public class RNTLoader extends ClassLoader
           in = new FileInputStream (fn);              
         }            
 
-        byte [] buff = new byte [in.available() + 1];              
+        byte [] buff = new byte [in.available()];              
         in.read (buff);                             
 
         classDefs.put (cls, defineClass (buff, 0, buff.length));           

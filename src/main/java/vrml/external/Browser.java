@@ -11,6 +11,9 @@ import vrml.external.exception.InvalidVrmlException;
  */
 public final class Browser
 {
+	// getBrowser is static, so the library is loaded with the class, before any Browser exists.
+	static { System.loadLibrary("RNTEAI1"); }
+
 	public Browser()
 	{
 	// The library must be loaded before any of the native methods below run.
