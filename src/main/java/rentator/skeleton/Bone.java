@@ -200,7 +200,7 @@ public class Bone {
 	public KeyInfo getKeyForFrame( int i ) {
 		KeyInfo result = null;
 		int lastKeyBeforeFrame = KeyInfo.getLastKeyNumBeforeFrame( keyInfos, i );
-		if( lastKeyBeforeFrame < getNumKeys() ) {
+		if( lastKeyBeforeFrame >= 0 ) {
 			result = (KeyInfo) (keyInfos.elementAt( lastKeyBeforeFrame ));
 			if( result.frameNumber != i ) {
 				System.err.println( "getKeyForFrame called... mismatch (null key returned): frame=" + i + ", nearestFrame=" +

@@ -40,7 +40,7 @@ public class KeyInfo {
 
     if (earlierKeyNum == -1) {
       System.err.println("No key defined before frame number " + frame);
-      return(new double[] {1,0,0,0});
+      return(new double[] {0,0,0,1});
     } else if (laterKeyNum == -1) { // then we don't need interpolation
       return(Maff.eulerToQuat( ((KeyInfo) v.elementAt(earlierKeyNum)).direction));
     } else {

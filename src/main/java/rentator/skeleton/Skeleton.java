@@ -113,6 +113,9 @@ public class Skeleton {
               // the following elements moved down by one
               size--;
               i--;
+            } else if (((Integer) bonesAffecting[v].elementAt(i)).intValue() > bnNum) {
+              // bones after the removed one moved down by one
+              bonesAffecting[v].setElementAt(new Integer (((Integer) bonesAffecting[v].elementAt(i)).intValue() - 1), i);
             }
           }
         }
@@ -383,6 +386,13 @@ public class Skeleton {
 
     for (int i = 0; i < n; i++) {
       getBone(i).scaleInfoBy (scaleFactor);
+    }
+    // the object's motion places it in the world too
+    for (int k = 0; objKeyInfos != null && k < objKeyInfos.size(); k++) {
+      float[] position = ((KeyInfo) objKeyInfos.elementAt(k)).position;
+      position[0] *= scaleFactor;
+      position[1] *= scaleFactor;
+      position[2] *= scaleFactor;
     }
 
     calcBonesAffecting();
