@@ -73,7 +73,7 @@ public class ConstMFColor extends ConstMField
 	public ConstMFColor() 
 	{  
 		m_Size = 0;
-		m_Value = null;
+		m_Value = new float[0];
 	}
 	
 	/**

@@ -44,7 +44,7 @@ public class ConstMFFloat extends ConstMField
 	public ConstMFFloat()
 	{
 		m_Size = 0;
-		m_Value = null;
+		m_Value = new float[0];
 	}
 
 	/**

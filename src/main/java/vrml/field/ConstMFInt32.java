@@ -42,13 +42,12 @@ public class ConstMFInt32 extends ConstMField
 	}	
 
 	/**
-	 * m_Value stays null here, so unbound getValue and get1Value throw NullPointerException;
-	 * getSize returns 0.
+	 * An empty list: getSize returns 0 and unbound getValue copies nothing.
 	 */
 	public ConstMFInt32()
 	{
 		m_Size = 0;
-		m_Value = null;
+		m_Value = new int[0];
 	}
 
 	/**

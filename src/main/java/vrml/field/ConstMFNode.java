@@ -45,7 +45,7 @@ public class ConstMFNode extends ConstMField
 	public ConstMFNode()
 	{  
 		m_Size = 0;
-		m_Value = null;
+		m_Value = new BaseNode[0];
 	}
 
 	/**

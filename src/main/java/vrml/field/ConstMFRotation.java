@@ -74,7 +74,7 @@ public class ConstMFRotation extends ConstMField
 	public ConstMFRotation() 
 	{  
 		m_Size = 0;
-		m_Value = null;
+		m_Value = new float[0];
 	}
 	
 	/**

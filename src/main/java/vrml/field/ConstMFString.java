@@ -46,7 +46,7 @@ public class ConstMFString extends ConstMField
 	public ConstMFString() 
 	{  
 		m_Size = 0;
-		m_Value = null;
+		m_Value = new String[0];
 	}
 
 	public ConstMFString(int size, String[] values)

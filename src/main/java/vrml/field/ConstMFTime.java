@@ -44,7 +44,7 @@ public class ConstMFTime extends ConstMField
 	public ConstMFTime() 
 	{
 		m_Size = 0;
-		m_Value = null;
+		m_Value = new double[0];
 	}
 
 	/**

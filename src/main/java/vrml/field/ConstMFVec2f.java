@@ -70,7 +70,7 @@ public class ConstMFVec2f extends ConstMField
 	public ConstMFVec2f() 
 	{  
 		m_Size = 0;
-		m_Value = null;
+		m_Value = new float[0];
 	}
 	
 	/**

@@ -71,7 +71,7 @@ public class ConstMFVec3f extends ConstMField
 	public ConstMFVec3f() 
 	{  
 		m_Size = 0;
-		m_Value = null;
+		m_Value = new float[0];
 	}
 
 	/**

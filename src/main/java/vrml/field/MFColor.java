@@ -164,7 +164,7 @@ public class MFColor extends MField{
 	    return;
 	}
     m_Size=0;
-    m_Value=null;
+    m_Value=new float[0];
     }
     public void delete(int i){
 	CheckEventIn();
@@ -309,7 +309,7 @@ public class MFColor extends MField{
     } 
    public MFColor() {
 	m_Size=0; 
-	m_Value=null;
+	m_Value=new float[0];
     } 
    public String toString() {return null;} 
 }

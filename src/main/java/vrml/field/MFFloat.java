@@ -102,7 +102,7 @@ public class MFFloat extends MField {
   }
 
   public MFFloat() {
-    m_Value = null;
+    m_Value = new float[0];
     m_Size = 0;
   }
 
@@ -159,7 +159,7 @@ public class MFFloat extends MField {
   public void clear() {
     if(m_cookie!=0) { native_clear(); }
     else {
-      m_Value = null;
+      m_Value = new float[0];
       m_Size = 0;
     }
   }

@@ -95,7 +95,7 @@ public class MFInt32 extends MField {
   }
 
   public MFInt32() {
-    m_Value = null;
+    m_Value = new int[0];
     m_Size = 0;
   }
 
@@ -156,7 +156,7 @@ public class MFInt32 extends MField {
 	public void clear() {
     if(m_cookie!=0) { native_clear(); }
     else {
-      m_Value = null;
+      m_Value = new int[0];
       m_Size = 0;
     }
   }

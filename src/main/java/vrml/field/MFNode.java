@@ -83,7 +83,7 @@ public class MFNode extends MField {
   }
 
   public MFNode() {
-    m_Value = null;
+    m_Value = new BaseNode[0];
   }
 
   /**
@@ -143,7 +143,7 @@ public class MFNode extends MField {
   public void  clear() {
     if(m_cookie!=0) native_clear();
     else {
-      m_Value = null;
+      m_Value = new BaseNode[0];
       m_Size = 0;
     }
   }

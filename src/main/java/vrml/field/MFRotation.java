@@ -18,7 +18,7 @@ public class MFRotation extends MField
 	{
 		super();
 		m_Size = 0;
-		m_Value = null;
+		m_Value = new float[0];
 	}
 	
 	/**
@@ -339,7 +339,7 @@ public class MFRotation extends MField
 		else
 		{
 			m_Size = 0;
-			m_Value = null;
+			m_Value = new float[0];
 		}
 	}
 	

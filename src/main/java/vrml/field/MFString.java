@@ -13,7 +13,7 @@ public class MFString extends MField
 	public MFString()
 	{
 		super();
-		m_Value = null;
+		m_Value = new String[0];
 		m_Size=0;
 	}
 	
@@ -102,7 +102,7 @@ public class MFString extends MField
 			native_clear();
 		else
 		{
-			m_Value = null;
+			m_Value = new String[0];
 			m_Size = 0;
 		}
 	}

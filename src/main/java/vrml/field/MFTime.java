@@ -13,7 +13,7 @@ public class MFTime extends MField
 	public MFTime()
 	{
 		super();
-		m_Value = null;
+		m_Value = new double[0];
 		m_Size=0;
 	}
 	
@@ -97,7 +97,7 @@ public class MFTime extends MField
 			native_clear();
 		else
 		{
-			m_Value = null;
+			m_Value = new double[0];
 			m_Size = 0;
 		}
 	}

@@ -16,7 +16,7 @@ public class MFVec2f extends MField
 	
 	public MFVec2f()
 	{
-		m_Value=null;
+		m_Value=new float[0];
 		m_Size=0;
 	}
 	
@@ -334,7 +334,7 @@ public class MFVec2f extends MField
 			native_clear();
 		else
 		{
-			m_Value=null;
+			m_Value=new float[0];
 			m_Size=0;
 		}
 	}

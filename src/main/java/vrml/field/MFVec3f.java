@@ -16,7 +16,7 @@ public class MFVec3f extends MField
 	
 	public MFVec3f()
 	{
-		m_Value=null;
+		m_Value=new float[0];
 		m_Size=0;
 	}
 	
@@ -331,7 +331,7 @@ public class MFVec3f extends MField
 			native_clear();
 		else
 		{
-			m_Value=null;
+			m_Value=new float[0];
 			m_Size=0;
 		}
 	}

@@ -77,7 +77,10 @@ public class SFImage extends Field {
             this.m_Width = value.getWidth();
             this.m_Height = value.getHeight();
             this.m_Components = value.getComponents();
-            value.getPixels(this.m_Pixels);
+            // A fresh array of the source's size, filled before it replaces the old one.
+            pixels = new byte[this.m_Components];
+            value.getPixels(pixels);
+            this.m_Pixels = pixels;
         }
     }
 
@@ -91,7 +94,10 @@ public class SFImage extends Field {
             this.m_Width = value.getWidth();
             this.m_Height = value.getHeight();
             this.m_Components = value.getComponents();
-            value.getPixels(this.m_Pixels);
+            // A fresh array of the source's size, filled before it replaces the old one.
+            pixels = new byte[this.m_Components];
+            value.getPixels(pixels);
+            this.m_Pixels = pixels;
         }
     }
 

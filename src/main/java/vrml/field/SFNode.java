@@ -30,16 +30,12 @@ public class SFNode extends Field {
     }
 
     public void setValue(ConstSFNode value) {
-        // Delegates to setValue(BaseNode), so the native store gets the source's current node.
-        if (this.m_cookie != 0) {
-            this.setValue(value.getValue());
-        }
+        // Delegates to setValue(BaseNode), which picks the native or the local store.
+        this.setValue(value.getValue());
     }
 
     public void setValue(SFNode value) {
-        if (this.m_cookie != 0) {
-            this.setValue(value.getValue());
-        }
+        this.setValue(value.getValue());
     }
 
     public native void native_setValue(BaseNode value);
