@@ -96,6 +96,14 @@ public class Skeleton {
     // remove from the vector
     if (bones != null && bnNum < bones.size()) {
       bones.removeElementAt(bnNum);
+      // the children of the removed bone lose their parent, later parents moved down by one
+      for (int i = 0; i < bones.size(); i++) {
+        if (getBone(i).getParent() == bnNum) {
+          getBone(i).setParent(-1, null);
+        } else if (getBone(i).getParent() > bnNum) {
+          getBone(i).setParentID(getBone(i).getParent() - 1);
+        }
+      }
     } else {
       System.err.println ("Skeleton.removeBone() could not remove, "+
                           "bone "+bnNum+" is an out-of-bounds index.");

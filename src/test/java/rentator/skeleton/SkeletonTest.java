@@ -127,14 +127,14 @@ public class SkeletonTest {
   }
 
   @Test
-  public void removingABoneRenumbersTheBonesAfterIt() {
-    Skeleton skeleton = new Skeleton(2, new float[][] {{0, 0, 5}, {0, 0, 105}});
-    skeleton.addBone(bone(0, new float[] {0, 0, 0, 0}));
-    skeleton.addBone(bone(100, new float[] {0, 0, 0, 100}, new float[] {10, 5, 0, 100}));
-    skeleton.calcBonesAffecting();
+  public void removingAParentLeavesItsChildAloneAndRenumbered() {
+    Skeleton skeleton = new Skeleton(6, vertices(1));
+    skeleton.loadBones(SCENE, "Lightwave");
     skeleton.removeBone(0);
     assertEquals(1, skeleton.getNumBones());
-    assertCoords(new float[][] {{0, 0, 5}, {5, 0, 105}}, skeleton.computeNewCoords(10));
+    assertEquals(-1, skeleton.getBone(0).getParent());
+    assertCoords(new float[][] {{3, 0, 2}, {3, 3, 18}, {2, 4, 10}, {52, 50, 50}, {2, 0, 5}},
+        skeleton.computeNewCoords(10));
   }
 
   @Test
