@@ -33,19 +33,19 @@ public class ConstSFImage extends ConstField{
 	    native_getPixels(pixels);
 	    return;
 	}
-	// Copies exactly components bytes from m_Pixels, so pixels must have room for at least that
-	// many.
-	System.arraycopy(m_Pixels,0,pixels,0,components);
+	// Copies exactly width * height * components bytes from m_Pixels, so pixels must have room
+	// for at least that many.
+	System.arraycopy(m_Pixels,0,pixels,0,m_Width*m_Height*components);
 	}
     public ConstSFImage(int width, int height, int components,
 			byte[] pixels) {
 	m_Width=width;
 	m_Height=height;
 	m_Components=components;
-	// m_Pixels gets its own components bytes, so later writes to the caller's array are not seen
-	// here.
-	m_Pixels=new byte[components];
-	System.arraycopy(pixels,0,m_Pixels,0,components);
+	// m_Pixels gets its own width * height * components bytes, so later writes to the caller's
+	// array are not seen here.
+	m_Pixels=new byte[width*height*components];
+	System.arraycopy(pixels,0,m_Pixels,0,m_Pixels.length);
 	}
     public ConstSFImage(){
 	// After the empty constructor m_Pixels stays null.

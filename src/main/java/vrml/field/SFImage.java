@@ -16,26 +16,26 @@ public class SFImage extends Field {
     }
 
     /**
-     * Only the first components bytes of pixels are kept, so pixels must hold at least that many
-     * or arraycopy throws IndexOutOfBoundsException; null pixels throws NullPointerException.
+     * The width * height * components bytes of the image are kept, so pixels must hold at least
+     * that many or arraycopy throws IndexOutOfBoundsException; null pixels throws NullPointerException.
      */
     public SFImage(int width, int height, int components, byte pixels[]) {
         this.m_Width = width;
         this.m_Height = height;
         this.m_Components = components;
-        this.m_Pixels = new byte[components];
-        System.arraycopy(pixels, 0, this.m_Pixels, 0, components);
+        this.m_Pixels = new byte[width * height * components];
+        System.arraycopy(pixels, 0, this.m_Pixels, 0, this.m_Pixels.length);
     }
 
     public void getPixels(byte pixels[]) {
         // Read before the branch, so the native path also queries the component count.
         int components = this.getComponents();
         // On the local path a default-built instance has null m_Pixels, so arraycopy throws
-        // NullPointerException even for zero components.
+        // NullPointerException even for an empty image.
         if (this.m_cookie != 0)
             this.native_getPixels(pixels);
         else
-            System.arraycopy(this.m_Pixels, 0, pixels, 0, components);
+            System.arraycopy(this.m_Pixels, 0, pixels, 0, this.m_Width * this.m_Height * components);
     }
 
     public int getWidth() {
@@ -62,8 +62,8 @@ public class SFImage extends Field {
             this.m_Components = components;
             // A fresh array replaces the old one, so later changes to the caller's pixels do not
             // reach this field.
-            this.m_Pixels = new byte[components];
-            System.arraycopy(pixels, 0, this.m_Pixels, 0, components);
+            this.m_Pixels = new byte[width * height * components];
+            System.arraycopy(pixels, 0, this.m_Pixels, 0, this.m_Pixels.length);
         }
     }
 
@@ -78,7 +78,7 @@ public class SFImage extends Field {
             this.m_Height = value.getHeight();
             this.m_Components = value.getComponents();
             // A fresh array of the source's size, filled before it replaces the old one.
-            pixels = new byte[this.m_Components];
+            pixels = new byte[this.m_Width * this.m_Height * this.m_Components];
             value.getPixels(pixels);
             this.m_Pixels = pixels;
         }
@@ -95,7 +95,7 @@ public class SFImage extends Field {
             this.m_Height = value.getHeight();
             this.m_Components = value.getComponents();
             // A fresh array of the source's size, filled before it replaces the old one.
-            pixels = new byte[this.m_Components];
+            pixels = new byte[this.m_Width * this.m_Height * this.m_Components];
             value.getPixels(pixels);
             this.m_Pixels = pixels;
         }

@@ -79,20 +79,23 @@ public class SFieldTest {
   }
 
   @Test
-  public void imageCopiesIntoANewOrSmallerImage() {
+  public void imageKeepsItsWholePixelsThroughEveryCopy() {
+    byte[] whole = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12};
+    ConstSFImage constant = new ConstSFImage(2, 2, 3, whole);
+    byte[] pixels = new byte[12];
+    constant.getPixels(pixels);
+    assertArrayEquals(whole, pixels);
     SFImage image = new SFImage();
-    image.setValue(new SFImage(2, 1, 3, new byte[] {1, 2, 3}));
-    byte[] pixels = new byte[3];
+    image.setValue(new SFImage(2, 2, 3, whole));
+    pixels = new byte[12];
     image.getPixels(pixels);
-    assertArrayEquals(new byte[] {1, 2, 3}, pixels);
+    assertArrayEquals(whole, pixels);
     SFImage small = new SFImage(1, 1, 1, new byte[] {9});
-    small.setValue(new ConstSFImage(2, 2, 4, new byte[] {4, 5, 6, 7}));
+    small.setValue(constant);
     assertEquals(2, small.getHeight());
-    pixels = new byte[4];
-    small.getPixels(pixels);
-    assertArrayEquals(new byte[] {4, 5, 6, 7}, pixels);
     small.setValue(small);
+    pixels = new byte[12];
     small.getPixels(pixels);
-    assertArrayEquals(new byte[] {4, 5, 6, 7}, pixels);
+    assertArrayEquals(whole, pixels);
   }
 }
