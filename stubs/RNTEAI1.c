@@ -72,6 +72,19 @@ static Field *fieldNamed(WorldNode *node, const char *name, size_t length, jint 
 	return *field;
 }
 
+/* X in an eventIn name set_X, or NULL if the name is not of that form. */
+static const char *setName(const char *name)
+{
+	return strncmp(name, "set_", 4) == 0 && name[4] ? name + 4 : NULL;
+}
+
+/* The length of X in an eventOut name X_changed, or 0 if the name is not of that form. */
+static size_t changedLength(const char *name)
+{
+	size_t length = strlen(name);
+	return length > 8 && strcmp(name + length - 8, "_changed") == 0 ? length - 8 : 0;
+}
+
 /* A new EventIn or EventOut of that class for the node's exposedField of that name. */
 static jobject handle(JNIEnv *env, jobject nodeObject, const char *className, const char *name, size_t length)
 {
@@ -207,17 +220,18 @@ static Route **route(JNIEnv *env, jobject fromNode, jstring jeventOut, jobject t
 {
 	const char *eventOut = (*env)->GetStringUTFChars(env, jeventOut, NULL);
 	const char *eventIn = (*env)->GetStringUTFChars(env, jeventIn, NULL);
-	size_t length = strlen(eventOut);
+	size_t length = changedLength(eventOut);
+	const char *in = setName(eventIn);
 	Route **slot = NULL;
 	jint index;
-	if (length <= 8 || strcmp(eventOut + length - 8, "_changed"))
+	if (!length)
 		throwNew(env, "java/lang/IllegalArgumentException", eventOut);
-	else if (strncmp(eventIn, "set_", 4) || !eventIn[4])
+	else if (!in)
 		throwNew(env, "java/lang/IllegalArgumentException", eventIn);
 	else
 	{
-		*to = fieldNamed(nodeOf(env, toNode), eventIn + 4, strlen(eventIn + 4), &index);
-		for (slot = &fieldNamed(nodeOf(env, fromNode), eventOut, length - 8, &index)->routes; *slot && (*slot)->to != *to; )
+		*to = fieldNamed(nodeOf(env, toNode), in, strlen(in), &index);
+		for (slot = &fieldNamed(nodeOf(env, fromNode), eventOut, length, &index)->routes; *slot && (*slot)->to != *to; )
 			slot = &(*slot)->next;
 	}
 	(*env)->ReleaseStringUTFChars(env, jeventOut, eventOut);
@@ -269,9 +283,10 @@ JNIEXPORT jobject JNICALL Java_vrml_external_Browser_getNode(JNIEnv *env, jobjec
 JNIEXPORT jobject JNICALL Java_vrml_external_Node_getEventIn(JNIEnv *env, jobject self, jstring jname)
 {
 	const char *name = (*env)->GetStringUTFChars(env, jname, NULL);
+	const char *in = setName(name);
 	jobject result = NULL;
-	if (strncmp(name, "set_", 4) == 0 && name[4])
-		result = handle(env, self, "vrml/external/field/EventInSFVec3f", name + 4, strlen(name + 4));
+	if (in)
+		result = handle(env, self, "vrml/external/field/EventInSFVec3f", in, strlen(in));
 	else
 		throwNew(env, "vrml/external/exception/InvalidEventInException", name);
 	(*env)->ReleaseStringUTFChars(env, jname, name);
@@ -281,10 +296,10 @@ JNIEXPORT jobject JNICALL Java_vrml_external_Node_getEventIn(JNIEnv *env, jobjec
 JNIEXPORT jobject JNICALL Java_vrml_external_Node_getEventOut(JNIEnv *env, jobject self, jstring jname)
 {
 	const char *name = (*env)->GetStringUTFChars(env, jname, NULL);
-	size_t length = strlen(name);
+	size_t length = changedLength(name);
 	jobject result = NULL;
-	if (length > 8 && strcmp(name + length - 8, "_changed") == 0)
-		result = handle(env, self, "vrml/external/field/EventOutSFVec3f", name, length - 8);
+	if (length)
+		result = handle(env, self, "vrml/external/field/EventOutSFVec3f", name, length);
 	else
 		throwNew(env, "vrml/external/exception/InvalidEventOutException", name);
 	(*env)->ReleaseStringUTFChars(env, jname, name);
