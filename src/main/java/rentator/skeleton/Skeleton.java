@@ -98,10 +98,11 @@ public class Skeleton {
       bones.removeElementAt(bnNum);
       // the children of the removed bone lose their parent, later parents moved down by one
       for (int i = 0; i < bones.size(); i++) {
-        if (getBone(i).getParent() == bnNum) {
-          getBone(i).setParent(-1, null);
-        } else if (getBone(i).getParent() > bnNum) {
-          getBone(i).setParentID(getBone(i).getParent() - 1);
+        Bone bn = getBone(i);
+        if (bn.getParent() == bnNum) {
+          bn.setParent(-1, null);
+        } else if (bn.getParent() > bnNum) {
+          bn.setParentID(bn.getParent() - 1);
         }
       }
     } else {
