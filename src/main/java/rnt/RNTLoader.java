@@ -79,6 +79,7 @@ public class RNTLoader extends ClassLoader
     }
     catch (Throwable e)
     {
+      LOG ("RNTLoader could not load " + url + ": " + e);
       rc = null;
     }
     return rc;
@@ -97,6 +98,7 @@ public class RNTLoader extends ClassLoader
     }
     catch (Throwable e)
     {
+      LOG ("RNTLoader could not load " + url + ": " + e);
       rc = null;
     }
     return rc;
@@ -137,8 +139,8 @@ public class RNTLoader extends ClassLoader
           in = new FileInputStream (fn);              
         }            
 
-        byte [] buff = new byte [in.available()];              
-        in.read (buff);                             
+        byte [] buff = in.readAllBytes ();
+        in.close ();
 
         classDefs.put (cls, defineClass (buff, 0, buff.length));           
       }
