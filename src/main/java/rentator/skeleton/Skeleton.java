@@ -313,6 +313,7 @@ public class Skeleton {
       lnIn = new LineNumberReader (fIn);
     } catch (IOException e) {
       System.err.println ("In Skeleton.loadBones(): "+e);
+      return;
     }
 
     if (type.equals ("Lightwave")) {
@@ -371,7 +372,6 @@ public class Skeleton {
             addBone (nextBone);
           }
         }
-        lnIn.close();
       } catch (IOException e) {
         System.err.println ("In Skeleton.loadBones(): "+e);
       }
@@ -382,6 +382,12 @@ public class Skeleton {
       prepAfterLoadingBones ();
 
     } // end if (lightwave)
+
+    try {
+      lnIn.close();
+    } catch (IOException e) {
+      System.err.println ("In Skeleton.loadBones(): "+e);
+    }
 
   } // end loadBones (filename, type)
 

@@ -59,6 +59,8 @@ public class SkeletonTest {
     assertCoords(vertices(1), skeleton.computeNewCoords(0));
     assertCoords(new float[][] {{4, 0, -1}, {20, 3, -1}, {12, 2.5f, 0}, {52, 50, 50}, {7, 0, 0}, {102, 100, 100}},
         skeleton.computeNewCoords(10));
+    skeleton.loadBones("examples/missing.lws", "Lightwave");
+    assertEquals(0, skeleton.getNumBones());
   }
 
   @Test
