@@ -170,7 +170,7 @@ public class MFFloat extends MField {
   public void    delete(int index) {
     CheckEventIn();
     int i;
-    if(m_Size<=0) return;
+    if(getSize()<=0) return;
     if(m_cookie!=0) {
       float[] v = new float[getSize()];
       getValue(v);

@@ -167,7 +167,7 @@ public class MFInt32 extends MField {
   public void    delete(int index) {
     CheckEventIn();
     int i;
-    if(m_Size<=0) return;
+    if(getSize()<=0) return;
     if(m_cookie!=0) {
       int[] v = new int[getSize()];
       getValue(v);

@@ -155,7 +155,7 @@ public class MFNode extends MField {
   public void delete(int index) {
     CheckEventIn();
     int i;
-    if(m_Size<=0) return;
+    if(getSize()<=0) return;
     if(m_cookie!=0) {
       BaseNode[] nv;
       BaseNode[] v = null;

@@ -244,7 +244,7 @@ public class MFString extends MField
 		CheckEventIn();
 		String[] temp = null, temp2 = null;
 		int counter = 0, i = 0;
-		if (m_Size <= 0)
+		if (getSize() <= 0)
 			return;
 		if (m_cookie != 0)
 		{

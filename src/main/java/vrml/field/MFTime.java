@@ -230,7 +230,7 @@ public class MFTime extends MField
 		CheckEventIn();
 		double[] temp = null, temp2 = null;
 		int counter = 0, i = 0;
-		if (m_Size <= 0)
+		if (getSize() <= 0)
 			return;
 		if (m_cookie != 0)
 		{
