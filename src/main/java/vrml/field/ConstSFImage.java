@@ -48,9 +48,9 @@ public class ConstSFImage extends ConstField{
 	System.arraycopy(pixels,0,m_Pixels,0,m_Pixels.length);
 	}
     public ConstSFImage(){
-	// After the empty constructor m_Pixels stays null.
+	// An empty image: no pixel bytes.
 	m_Width=m_Height=m_Components=0;
-	m_Pixels=null;
+	m_Pixels=new byte[0];
     }
     public String toString(){
 	return null;

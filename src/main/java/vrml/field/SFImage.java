@@ -9,7 +9,7 @@ import vrml.Field;
 public class SFImage extends Field {
 
     public SFImage() {
-        this.m_Pixels = null;
+        this.m_Pixels = new byte[0];
         this.m_Width = 0;
         this.m_Height = 0;
         this.m_Components = 0;
@@ -30,8 +30,6 @@ public class SFImage extends Field {
     public void getPixels(byte pixels[]) {
         // Read before the branch, so the native path also queries the component count.
         int components = this.getComponents();
-        // On the local path a default-built instance has null m_Pixels, so arraycopy throws
-        // NullPointerException even for an empty image.
         if (this.m_cookie != 0)
             this.native_getPixels(pixels);
         else
@@ -71,6 +69,7 @@ public class SFImage extends Field {
         byte[] pixels = null;
 
         if (this.m_cookie != 0) {
+            pixels = new byte[value.getWidth() * value.getHeight() * value.getComponents()];
             value.getPixels(pixels);
             this.native_setValue(value.getWidth(), value.getHeight(), value.getComponents(), pixels);
         } else {
@@ -88,6 +87,7 @@ public class SFImage extends Field {
         byte[] pixels = null;
 
         if (this.m_cookie != 0) {
+            pixels = new byte[value.getWidth() * value.getHeight() * value.getComponents()];
             value.getPixels(pixels);
             this.native_setValue(value.getWidth(), value.getHeight(), value.getComponents(), pixels);
         } else {

@@ -79,8 +79,8 @@ public class SFVec2f extends Field {
         else if (this.m_cookie != 0)
             this.native_setValueff(value.m_Value[0], value.m_Value[1]);
         else {
-            this.m_Value[0] = value.m_Value[0];
-            this.m_Value[1] = value.m_Value[1];
+            this.m_Value[0] = value.getX();
+            this.m_Value[1] = value.getY();
         }
     }
 
@@ -90,8 +90,8 @@ public class SFVec2f extends Field {
         else if (this.m_cookie != 0)
             this.native_setValueff(value.m_Value[0], value.m_Value[1]);
         else {
-            this.m_Value[0] = value.m_Value[0];
-            this.m_Value[1] = value.m_Value[1];
+            this.m_Value[0] = value.getX();
+            this.m_Value[1] = value.getY();
         }
     }
 

@@ -97,5 +97,34 @@ public class SFieldTest {
     pixels = new byte[12];
     small.getPixels(pixels);
     assertArrayEquals(whole, pixels);
+    small.setValue(new ConstSFImage());
+    assertEquals(0, small.getWidth());
+    new SFImage().getPixels(new byte[0]);
+  }
+
+  /** Copies between a local field and one whose value the browser holds (its natives answered here). */
+  @Test
+  public void copiesReadTheBrowsersValueAndHandItWholePixels() {
+    ConstSFVec2f bound2 = new ConstSFVec2f() {
+      public void native_getValue(float[] v) { v[0] = 1; v[1] = 2; }
+    };
+    bound2.m_cookie = 1;
+    SFVec2f v2 = new SFVec2f();
+    v2.setValue(bound2);
+    assertEquals(2, v2.getY(), 0);
+    SFVec3f bound3 = new SFVec3f() {
+      public void native_getValue(float[] v) { v[0] = 3; v[1] = 4; v[2] = 5; }
+    };
+    bound3.m_cookie = 1;
+    SFVec3f v3 = new SFVec3f();
+    v3.setValue(bound3);
+    assertEquals(5, v3.getZ(), 0);
+    byte[][] handed = new byte[1][];
+    SFImage bound = new SFImage() {
+      public void native_setValue(int width, int height, int components, byte[] pixels) { handed[0] = pixels; }
+    };
+    bound.m_cookie = 1;
+    bound.setValue(new SFImage(1, 2, 1, new byte[] {6, 7}));
+    assertArrayEquals(new byte[] {6, 7}, handed[0]);
   }
 }
