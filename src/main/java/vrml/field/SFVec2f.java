@@ -79,8 +79,7 @@ public class SFVec2f extends Field {
         else if (this.m_cookie != 0)
             this.native_setValueff(value.m_Value[0], value.m_Value[1]);
         else {
-            this.m_Value[0] = value.getX();
-            this.m_Value[1] = value.getY();
+            value.getValue(this.m_Value);
         }
     }
 
@@ -90,8 +89,7 @@ public class SFVec2f extends Field {
         else if (this.m_cookie != 0)
             this.native_setValueff(value.m_Value[0], value.m_Value[1]);
         else {
-            this.m_Value[0] = value.getX();
-            this.m_Value[1] = value.getY();
+            value.getValue(this.m_Value);
         }
     }
 

@@ -95,9 +95,7 @@ public class SFVec3f extends Field {
         else if (this.m_cookie != 0)
             this.native_setValuefff(value.m_Value[0], value.m_Value[1], value.m_Value[2]);
         else {
-            this.m_Value[0] = value.getX();
-            this.m_Value[1] = value.getY();
-            this.m_Value[2] = value.getZ();
+            value.getValue(this.m_Value);
         }
     }
 
@@ -107,9 +105,7 @@ public class SFVec3f extends Field {
         else if (this.m_cookie != 0)
             this.native_setValuefff(value.m_Value[0], value.m_Value[1], value.m_Value[2]);
         else {
-            this.m_Value[0] = value.getX();
-            this.m_Value[1] = value.getY();
-            this.m_Value[2] = value.getZ();
+            value.getValue(this.m_Value);
         }
     }
 
