@@ -59,7 +59,6 @@ public class Maff {
     }
 
     public static float[] unrotate(float[] v,float[] deg){
-        float[] rv={0,0,0};
         // This applies Z, then Y, then X with negated angles, the reverse of rotate(v,deg). So
         // unrotate(rotate(v,e),e) returns v up to float rounding.
         return unrotate(unrotate(unrotate(v,Z,deg[Z]),Y,deg[Y]),X,deg[X]);
@@ -287,11 +286,10 @@ public class Maff {
 
 
     public static float[][] negateAllZ(int numVerts,float[][] verts){
-        float[][] rv=verts;
         System.out.println("\nNegating Zs in Skeleton.vertCoords");
         // numVerts must not exceed verts.length. Only x, y and z of each vertex are copied into
         // the new array, and verts is left unchanged.
-        rv=new float[numVerts][3];
+        float[][] rv=new float[numVerts][3];
         for(int i=0;i<numVerts;i++){
             rv[i][0]=verts[i][0];
             rv[i][1]=verts[i][1];
@@ -320,7 +318,6 @@ public class Maff {
     }
 
     public static float[] changePosAndDir(float[] pos,float[] oldOr,float[] oor,float[] nPos,float[] nor){
-        float[] rv={0,0,0};
         // Order matters. Untranslating first makes the rotations pivot on the old origin, and
         // rotating before translating places the result relative to nPos.
         float[] tmp1=untranslate(pos,oldOr);
@@ -407,7 +404,6 @@ public class Maff {
     }
 
     public static float[] rotate(float[] v,float[] deg){
-        float[] rv={0,0,0};
         return rotate(rotate(rotate(v,X,deg[X]),Y,deg[Y]),Z,deg[Z]);
     }
 
