@@ -49,8 +49,8 @@ public class KeyInfo {
       // Keys at frames 10 and 20 with frame 15 give 0.5. A frame equal to a key gives 0, which is
       // that key.
       double interpParameter = 
-        ((double) ((double) frame - earlierKey.frameNumber)) /
-        ((double) ((double) laterKey.frameNumber - earlierKey.frameNumber));
+        ((double) frame - earlierKey.frameNumber) /
+        ((double) laterKey.frameNumber - earlierKey.frameNumber);
       return(Maff.slerp( Maff.eulerToQuat( earlierKey.direction), Maff.eulerToQuat(laterKey.direction), interpParameter));
     }
   } // getInterpDirection
@@ -79,10 +79,10 @@ public class KeyInfo {
 
   // input example " 1.0 0.002 .435 123 " with startIdx pointing at the 1 or 0.002 etc..
   /** returns the index in s of the nth space found from startIdx on*/
-  public static int indexOfNthSpace(int n /*like 3 for the 3rd space*/, String s, int startIdx) {
+  public static int indexOfNthSpace(int n, String s, int startIdx) {
     String scopy = s.substring(startIdx);
     int lastSpaceIdx = -1;
-    for(int i = 1; i <= n /*3*/; i++){
+    for(int i = 1; i <= n; i++){
       lastSpaceIdx = scopy.indexOf(" ", lastSpaceIdx+1);
     }
 
@@ -127,7 +127,7 @@ public class KeyInfo {
     if (vki == null) {System.err.println("\nleftHandToRightHand called on a null Vector"); return;}
 
     int n = vki.size();
-    for(int i = 0; i < n /*iteration*/; i++){
+    for(int i = 0; i < n; i++){
       ((KeyInfo) vki.elementAt(i)).leftHandToRightHand();
     }
   }
@@ -160,27 +160,23 @@ public class KeyInfo {
     // the two lines are joined: position and direction first, then scale and frame number
     String s = vertLine.trim() + " " +headerLine.trim();
 
-    KeyInfo ki = null;
-
-    int nameStart = 0;
+    int positionStart = 0;
     // Tokens must be separated by single spaces: three position values, three direction, three
     // scale, then the frame number as the tenth token. For "1 2 3 4 5 6 7 8 9 12" the frame starts
     // after the ninth space.
-    int directionAngleStart = indexOfNthSpace(3, s, nameStart) + 1;
-    int scaleAngleStart = indexOfNthSpace(6, s, nameStart) + 1;
-    int frameNumberStart = indexOfNthSpace(9, s, nameStart) + 1;
+    int directionAngleStart = indexOfNthSpace(3, s, positionStart) + 1;
+    int scaleStart = indexOfNthSpace(6, s, positionStart) + 1;
+    int frameNumberStart = indexOfNthSpace(9, s, positionStart) + 1;
 
-    float[] position = floatVecFromString(s, nameStart);
+    float[] position = floatVecFromString(s, positionStart);
     float[] direction = floatVecFromString(s, directionAngleStart);
     // Direction is read with x and y swapped; printParameters swaps them back, so reading and
     // writing a key keeps the text order.
     direction = swapXandY(direction);
-    float[] scale = floatVecFromString(s, scaleAngleStart);
-    int mmFrameNumber = intFromString(s, frameNumberStart);
+    float[] scale = floatVecFromString(s, scaleStart);
+    int frameNumber = intFromString(s, frameNumberStart);
 
-    ki = new KeyInfo(position,direction,scale,mmFrameNumber);
-
-    return(ki);
+    return(new KeyInfo(position,direction,scale,frameNumber));
   }
 
   /** return an interpolated position at frame #frame */
