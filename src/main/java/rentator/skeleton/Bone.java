@@ -111,9 +111,9 @@ public class Bone {
 	 * Changes the current pose only. The cached cumulative values and matrix stay in use until
 	 * resetPrecalculatedTransformations is called.
 	 */
-	public void setCurOrientationAndPosition( int i) {
-		setCurPosition( KeyInfo.getInterpPosition( keyInfos, i ) );
-		setCurOrientation( Maff.quatToAxisAngle( KeyInfo.getInterpDirectionQuat( keyInfos, i ) ) );
+	public void setCurOrientationAndPosition( int frame ) {
+		setCurPosition( KeyInfo.getInterpPosition( keyInfos, frame ) );
+		setCurOrientation( Maff.quatToAxisAngle( KeyInfo.getInterpDirectionQuat( keyInfos, frame ) ) );
 	}
 
 
@@ -178,32 +178,29 @@ public class Bone {
 	 * if the text does not parse.
 	 */
 	private static float floatFromString( String str, int off ) {
-	    float result = -99;
-	      int i = str.indexOf( " ", off );
-	        if( i == -1 ) {
-		            i = str.length();
-			      }
-        try {
-	          Float floatObj = Float.valueOf( str.substring( off, i ) );
-            result = floatObj.floatValue();
-        } catch( NumberFormatException e ) {
-		    System.err.println( "Trouble reading float from " + str + " at offset " + off + ", error mesg: " + e );
-		  }
-
-        return result;
-
+		float result = -99;
+		int i = str.indexOf( " ", off );
+		if( i == -1 ) {
+			i = str.length();
+		}
+		try {
+			result = Float.valueOf( str.substring( off, i ) ).floatValue();
+		} catch( NumberFormatException e ) {
+			System.err.println( "Trouble reading float from " + str + " at offset " + off + ", error mesg: " + e );
+		}
+		return result;
 	}
 
 	/**
-	 * Returns null unless a key sits exactly on frame i.
+	 * Returns null unless a key sits exactly on the frame.
 	 */
-	public KeyInfo getKeyForFrame( int i ) {
+	public KeyInfo getKeyForFrame( int frame ) {
 		KeyInfo result = null;
-		int lastKeyBeforeFrame = KeyInfo.getLastKeyNumBeforeFrame( keyInfos, i );
+		int lastKeyBeforeFrame = KeyInfo.getLastKeyNumBeforeFrame( keyInfos, frame );
 		if( lastKeyBeforeFrame >= 0 ) {
 			result = (KeyInfo) (keyInfos.elementAt( lastKeyBeforeFrame ));
-			if( result.frameNumber != i ) {
-				System.err.println( "getKeyForFrame called... mismatch (null key returned): frame=" + i + ", nearestFrame=" +
+			if( result.frameNumber != frame ) {
+				System.err.println( "getKeyForFrame called... mismatch (null key returned): frame=" + frame + ", nearestFrame=" +
 						result.frameNumber );
 				result = null;
 			}
@@ -223,11 +220,11 @@ public class Bone {
 	 * Inverse of the rest placement: remove the translation first, then undo the rotation.
 	 */
 	public float[] undoRestTransformation( float[] oldPoint ) {
-		float[] persistPoint = getCumulRestTranslation();
+		float[] restTranslation = getCumulRestTranslation();
 		float[] noTransPoint = new float[ 3 ];
-		noTransPoint[ 0 ] = oldPoint[ 0 ] - persistPoint[ 0 ];
-		noTransPoint[ 1 ] = oldPoint[ 1 ] - persistPoint[ 1 ];
-		noTransPoint[ 2 ] = oldPoint[ 2 ] - persistPoint[ 2 ];
+		noTransPoint[ 0 ] = oldPoint[ 0 ] - restTranslation[ 0 ];
+		noTransPoint[ 1 ] = oldPoint[ 1 ] - restTranslation[ 1 ];
+		noTransPoint[ 2 ] = oldPoint[ 2 ] - restTranslation[ 2 ];
 		double[] quat = getCumulRestDirectionQuat();
 		double[] invQuat = new double[] { quat[ 0 ], quat[ 1 ], quat[ 2 ], -quat[ 3 ] };
 		float[] newPoint = Maff.multByQuat( noTransPoint, invQuat );
@@ -333,8 +330,8 @@ public class Bone {
 	}
 
 	public void addInitialKey() {
-		float[] times = {1, 1, 1};
-		addKey( restPosition, restDirection, times, 0 );
+		float[] scale = {1, 1, 1};
+		addKey( restPosition, restDirection, scale, 0 );
 	}
 
 	public double[] getCumulRestDirectionQuat() {
@@ -407,11 +404,11 @@ public class Bone {
 					newBone.setRestPosition( floatVecFromString( inString, 17 ) );
 				} else if( inString.startsWith( "BoneRestDirection" ) ) {
 					// x and y are stored swapped in the file
-					float[] fixedPos = Bone.swapXandY( floatVecFromString( inString, 18 ) );
+					float[] restDirection = Bone.swapXandY( floatVecFromString( inString, 18 ) );
 					// Each branch below reads its value just past the keyword and one space, e.g.
 					// "BoneRestPosition " is 17 characters, so the offset is 17. Renaming a
 					// keyword means changing its offset too.
-					newBone.setRestDirection( fixedPos );
+					newBone.setRestDirection( restDirection );
 					newBone.setRestOrientationFromDirection();
 				} else if( inString.startsWith( "BoneRestLength" ) ) {
 					newBone.setRestLength( floatFromString( inString, 15 ) );
@@ -427,8 +424,7 @@ public class Bone {
 					// Skip one line, then read the key count; each key spans two lines
 					inString = in.readLine();
 					inString = in.readLine().trim();
-					int startsAt = 0;
-					int numKeys = Bone.intFromString( inString, startsAt );
+					int numKeys = Bone.intFromString( inString, 0 );
 					for( int i = 0; i < numKeys; i++ ) {
 						String inString1 = in.readLine();
 						String inString2 = in.readLine();
@@ -494,8 +490,8 @@ public class Bone {
 	}
 
 
-	public void addKey( float[] pos, float[] dir, float[] enterTimingSec, int frameID ) {
-		KeyInfo newKeyInfo = new KeyInfo( pos, dir, enterTimingSec, frameID );
+	public void addKey( float[] pos, float[] dir, float[] scale, int frameNumber ) {
+		KeyInfo newKeyInfo = new KeyInfo( pos, dir, scale, frameNumber );
 		int numKeys = getNumKeys();
 		int place = -1;
 		for( int i = 0; i < numKeys; i++ ) {
@@ -617,8 +613,8 @@ public class Bone {
 		out.println( "ParentObject " + parentBoneID );
 	}
 
-	public void setScaleStrengthToLength( int temp ) {
-		scaleStrengthToLength = temp;
+	public void setScaleStrengthToLength( int scaleStrengthToLength ) {
+		this.scaleStrengthToLength = scaleStrengthToLength;
 	}
 
 	public int getScaleStrengthToLength() {
