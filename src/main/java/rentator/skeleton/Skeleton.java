@@ -273,7 +273,7 @@ public class Skeleton {
 
   public float getFloatFromString (String string) {
 
-    float result = (float) Float.NaN;
+    float result = Float.NaN;
     try {
       result = (new Float(string)).floatValue();
     } catch (NumberFormatException e) {
@@ -604,10 +604,10 @@ public class Skeleton {
 
     for (int b = 0; b<getNumBones(); b++) {
       Bone bn = getBone (b);
-      int child = bn.getParent();
-      if (child != -1) {
-        if (child < getNumBones()) {
-          bn.setParent (child, getBone (child));
+      int parent = bn.getParent();
+      if (parent != -1) {
+        if (parent < getNumBones()) {
+          bn.setParent (parent, getBone (parent));
         } else {
           bn.setParent (-1, null);
         }
