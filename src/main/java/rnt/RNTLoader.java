@@ -73,9 +73,9 @@ public class RNTLoader extends ClassLoader
     try
     {
       m_parentdir = getParentDir (url);
-      String Cls = getClassName (url);
-      m_root = Cls;
-      rc = loadClass (Cls, true).newInstance ();
+      String cls = getClassName (url);
+      m_root = cls;
+      rc = loadClass (cls, true).newInstance ();
     }
     catch (Throwable e)
     {
@@ -91,10 +91,9 @@ public class RNTLoader extends ClassLoader
     try
     {
       m_parentdir = getParentDir (url);
-      String u = url;
-      String Cls = getClassName (u);
-      m_root = Cls;
-      rc = loadClass (Cls, true).newInstance ();
+      String cls = getClassName (url);
+      m_root = cls;
+      rc = loadClass (cls, true).newInstance ();
     }
     catch (Throwable e)
     {
@@ -104,7 +103,7 @@ public class RNTLoader extends ClassLoader
     return rc;
   }
 
-  protected Class loadClass (String cls,  boolean res) throws 
+  protected Class loadClass (String cls,  boolean resolve) throws 
       ClassNotFoundException
   {
 
@@ -114,7 +113,7 @@ public class RNTLoader extends ClassLoader
       if (classDefs.containsKey (cls))             
         return (Class) classDefs.get (cls);             
 
-      if ((cls.startsWith ("java")))             
+      if (cls.startsWith ("java"))             
         classDefs.put (cls, findSystemClass (cls));          
       else if (cls.startsWith ("vrml"))             
         classDefs.put (cls, findSystemClass (cls));
@@ -150,7 +149,7 @@ public class RNTLoader extends ClassLoader
       throw new ClassNotFoundException ();
     }         
 
-    if (res)          
+    if (resolve)          
       resolveClass ((Class) classDefs.get (cls));         
     return ((Class) classDefs.get (cls));      
   }   
