@@ -45,7 +45,7 @@ public class ConstMFRotation extends ConstMField
 
 	public void getValue(float[][] rotation)
 	{	
-		float [] temp = null;;
+		float [] temp = null;
 		// The buffer is sized from the live count: 3 rotations give 12 floats.
 		temp = new float[getSize()*4];
 		getValue(temp);
@@ -62,7 +62,7 @@ public class ConstMFRotation extends ConstMField
 
 	public void get1Value(int index, SFRotation rotation)
 	{	
-		float[] temp = null;; 
+		float[] temp = null; 
 		temp = new float [4];	
 		get1Value(index,temp);
 		rotation.setValue(temp);

@@ -62,7 +62,7 @@ public class MFRotation extends MField
 		System.arraycopy(rotations, 0, m_Value, 0, size);
 	}
 	
-	public void addValue(vrml.field.ConstSFRotation rotation)
+	public void addValue(ConstSFRotation rotation)
 	{
 		CheckEventIn();
 		float[] r = null;
@@ -72,7 +72,7 @@ public class MFRotation extends MField
 		r = null;
 	}
 	
-	public void addValue(vrml.field.SFRotation rotation)
+	public void addValue(SFRotation rotation)
 	{
 		CheckEventIn();
 		float[] r = null;
@@ -176,7 +176,7 @@ public class MFRotation extends MField
 		}
 	}
 	
-	public void get1Value(int index, vrml.field.SFRotation rotation)
+	public void get1Value(int index, SFRotation rotation)
 	{
 		float[] v = null;
 		v = new float[4];
@@ -221,7 +221,7 @@ public class MFRotation extends MField
 		}
 	}
 	
-	public void setValue(vrml.field.MFRotation rotation)
+	public void setValue(MFRotation rotation)
 	{
 		// If both fields are native, the other object is handed over directly. If only this one
 		// is, the other's floats are read and pushed through native_setValueif. Otherwise the copy
@@ -246,7 +246,7 @@ public class MFRotation extends MField
 		}
 	}
 	
-	public void setValue(vrml.field.ConstMFRotation rotation)
+	public void setValue(ConstMFRotation rotation)
 	{
 		if (m_cookie != 0 && rotation.m_cookie != 0)
 			native_setValueCO(rotation);
@@ -268,7 +268,7 @@ public class MFRotation extends MField
 		}
 	}
 	
-	public void set1Value(int index, vrml.field.ConstSFRotation rotation)
+	public void set1Value(int index, ConstSFRotation rotation)
 	{
 		CheckEventIn();
 		float[] v = null;
@@ -278,7 +278,7 @@ public class MFRotation extends MField
 		v = null;
 	}
 	
-	public void set1Value(int index, vrml.field.SFRotation rotation)
+	public void set1Value(int index, SFRotation rotation)
 	{
 		CheckEventIn();
 		float[] v = null;
@@ -322,7 +322,7 @@ public class MFRotation extends MField
 	
 	public native void native_setValueif(int size, float[] value);
 	
-	public native void native_setValueCO(vrml.field.ConstMFRotation rotation);
+	public native void native_setValueCO(ConstMFRotation rotation);
 	
 	public native int native_getSize();
 	
@@ -343,7 +343,7 @@ public class MFRotation extends MField
 		}
 	}
 	
-	public native void native_setValueO(vrml.field.MFRotation rotation);
+	public native void native_setValueO(MFRotation rotation);
 	
 	public void delete(int index)
 	{
@@ -393,7 +393,7 @@ public class MFRotation extends MField
 		temp = null;
 	}
 	
-	public void insertValue(int index, vrml.field.ConstSFRotation rotation)
+	public void insertValue(int index, ConstSFRotation rotation)
 	{
 		CheckEventIn();
 		float[] r = null;
@@ -403,7 +403,7 @@ public class MFRotation extends MField
 		r = null;
 	}
 	
-	public void insertValue(int index, vrml.field.SFRotation rotation)
+	public void insertValue(int index, SFRotation rotation)
 	{
 		CheckEventIn();
 		float[] r = null;
