@@ -16,7 +16,7 @@ public class MFColor extends MField{
 	return m_Size;
     }
     public native int native_getSize();
-    public native void native_setValueif(int val, float[] j);
+    public native void native_setValueif(int size, float[] value);
     public native void native_setValueO(MFColor sibling);
     public native void native_setValueCO(ConstMFColor sibling);
     public native void native_clear();

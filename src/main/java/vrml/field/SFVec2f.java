@@ -21,18 +21,18 @@ public class SFVec2f extends Field {
         // The native path reads both components into a fresh two-element array on every call, so
         // getX and getY each do a full native read.
         if (this.m_cookie != 0) {
-            float[] _dummy = new float[2];
-            this.native_getValue(_dummy);
-            return _dummy[0];
+            float[] vector = new float[2];
+            this.native_getValue(vector);
+            return vector[0];
         } else
             return this.m_Value[0];
     }
 
     public float getY() {
         if (this.m_cookie != 0) {
-            float[] _dummy = new float[2];
-            this.native_getValue(_dummy);
-            return _dummy[1];
+            float[] vector = new float[2];
+            this.native_getValue(vector);
+            return vector[1];
         } else
             return this.m_Value[1];
     }

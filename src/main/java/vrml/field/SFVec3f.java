@@ -25,27 +25,27 @@ public class SFVec3f extends Field {
         // The native path reads all three components into a fresh array on every call; reading x,
         // y and z this way costs three native reads where getValue needs one.
         if (this.m_cookie != 0) {
-            float[] _dummy = new float[3];
-            this.native_getValue(_dummy);
-            return _dummy[0];
+            float[] vector = new float[3];
+            this.native_getValue(vector);
+            return vector[0];
         } else
             return this.m_Value[0];
     }
 
     public float getY() {
         if (this.m_cookie != 0) {
-            float[] _dummy = new float[3];
-            this.native_getValue(_dummy);
-            return _dummy[1];
+            float[] vector = new float[3];
+            this.native_getValue(vector);
+            return vector[1];
         } else
             return this.m_Value[1];
     }
 
     public float getZ() {
         if (this.m_cookie != 0) {
-            float[] _dummy = new float[3];
-            this.native_getValue(_dummy);
-            return _dummy[2];
+            float[] vector = new float[3];
+            this.native_getValue(vector);
+            return vector[2];
         } else
             return this.m_Value[2];
     }
