@@ -43,10 +43,10 @@ public class ConstSFColor extends ConstField{
 	    sfcolor[2]=m_Value[2];
 	}
     };
-    public ConstSFColor(float f1,float f2,float f3){
-	m_Value[0]=f1;
-	m_Value[1]=f2;
-	m_Value[2]=f3;
+    public ConstSFColor(float red,float green,float blue){
+	m_Value[0]=red;
+	m_Value[1]=green;
+	m_Value[2]=blue;
 	}
     public ConstSFColor(){
 	m_Value[0]=m_Value[1]=m_Value[2]=0.0f;

@@ -12,8 +12,8 @@ public class ConstSFFloat extends ConstField{
 	}
 	else return m_Value;
     };
-    public ConstSFFloat(float f1) {
-	m_Value=f1;
+    public ConstSFFloat(float value) {
+	m_Value=value;
     }
     public ConstSFFloat(){
 	m_Value=0;

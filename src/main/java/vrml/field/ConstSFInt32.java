@@ -13,8 +13,8 @@ public class ConstSFInt32 extends ConstField{
 	return m_Value;
     };
     int m_Value;
-    public ConstSFInt32(int z) {
-	m_Value=z;
+    public ConstSFInt32(int value) {
+	m_Value=value;
 	}
     public ConstSFInt32() {
 	m_Value=0;

@@ -14,8 +14,8 @@ public class ConstSFNode extends ConstField{
 	return m_Value;
     };
     BaseNode m_Value;
-    public ConstSFNode(BaseNode z){
-	m_Value=z;
+    public ConstSFNode(BaseNode value){
+	m_Value=value;
     }
     public String toString(){
 	return null;

@@ -5,8 +5,8 @@ import vrml.ConstField;
 public class ConstSFRotation extends ConstField{
     public native void native_getValue(float[] val);
     /**
-     * sfrotation needs at least four slots. With m_cookie zero they receive f1 to f4 from the
-     * constructor, in order.
+     * sfrotation needs at least four slots. With m_cookie zero they receive x, y, z and angle from
+     * the constructor, in order.
      */
     public void getValue(float[] sfrotation){ 
 	if (m_cookie!=0){
@@ -18,11 +18,11 @@ public class ConstSFRotation extends ConstField{
 	sfrotation[2]=m_Value[2];
 	sfrotation[3]=m_Value[3];
     };
-    public ConstSFRotation(float f1,float f2,float f3,float f4){
-	m_Value[0]=f1;
-	m_Value[1]=f2;
-	m_Value[2]=f3;
-	m_Value[3]=f4;
+    public ConstSFRotation(float x,float y,float z,float angle){
+	m_Value[0]=x;
+	m_Value[1]=y;
+	m_Value[2]=z;
+	m_Value[3]=angle;
     }
     public ConstSFRotation(){
 	m_Value[0]=m_Value[1]=m_Value[2]=m_Value[3]=0.0f;

@@ -11,8 +11,8 @@ public class ConstSFString extends ConstField{
 	return m_Value;
     };
     String m_Value;
-    public ConstSFString(String z) {
-	m_Value=z;
+    public ConstSFString(String value) {
+	m_Value=value;
 	}
     public ConstSFString()
 	{m_Value=null;}

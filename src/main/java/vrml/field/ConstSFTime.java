@@ -15,8 +15,8 @@ public class ConstSFTime extends ConstField{
 	return m_Value;
 	}
     double m_Value;
-    public ConstSFTime(double z) {
-	m_Value=z;
+    public ConstSFTime(double value) {
+	m_Value=value;
 	}
     public ConstSFTime() {
 	m_Value=0;
